@@ -48,6 +48,7 @@ public class SSOService {
 			Object login,
 			int nDuration)throws Exception {
 		HttpSession session = request.getSession();
+		request.changeSessionId();
 		session.setAttribute(IdentityFilter.loginSessionTag, login);
 		
 		// A zero or negative duration makes the session never expire; the timeout is stored
