@@ -51,8 +51,8 @@ public class SSOService {
 		request.changeSessionId();
 		session.setAttribute(IdentityFilter.loginSessionTag, login);
 		
-		// A zero or negative duration makes the session never expire; the timeout is stored
-		// without the 15-minute floor applied.
+		// A zero or negative duration makes the session never expire; one under 15 minutes is
+		// raised to 15.
 		if(nDuration <= 0){
 			//永不回话
 			session.setMaxInactiveInterval(-1);
